@@ -46,7 +46,7 @@ public class OneWayAdManagerHolder {
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidShowSuccessCallback && Ad.onAndroidShowSuccessCallback()");
+                        Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidLoadSuccessCallback && Ad.onAndroidLoadSuccessCallback()");
                     }
                 });
             }
@@ -57,7 +57,7 @@ public class OneWayAdManagerHolder {
                     context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidLoadSuccessCallback && Ad.onAndroidLoadSuccessCallback()");
+                            Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidShowSuccessCallback && Ad.onAndroidShowSuccessCallback()");
                         }
                     });
                 }
@@ -102,7 +102,7 @@ public class OneWayAdManagerHolder {
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidFailCallback && Ad.onAndroidFailCallback(\"showVideoAdError\")");
+                        Cocos2dxJavascriptJavaBridge.evalString("Ad.onAndroidShowFailCallback && Ad.onAndroidShowFailCallback(\"showVideoAdError\")");
                     }
                 });
 

@@ -24,8 +24,8 @@ public class UmengHolder {
 
     public static final void config(String appKey, String channel) {
         try {
-            UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
             UMConfigure.setLogEnabled(true);
+            UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
 
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class UmengHolder {
 
     public static final void loginUser(String userId, String sourceType) {
         try {
-            MobclickAgent.onProfileSignIn(userId, sourceType);
+            MobclickAgent.onProfileSignIn(sourceType, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,16 @@
+// Stand-in for the ByteDance (TT) ad SDK: the ad service is not rebuilt here.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdNative {
+    void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
+
+    interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+}

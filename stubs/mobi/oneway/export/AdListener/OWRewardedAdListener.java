@@ -1,0 +1,19 @@
+// Stand-in for the OneWay ad SDK: the ad service is not rebuilt here.
+package mobi.oneway.export.AdListener;
+
+import mobi.oneway.export.enums.OnewayAdCloseType;
+import mobi.oneway.export.enums.OnewaySdkError;
+
+public interface OWRewardedAdListener {
+    void onAdReady();
+
+    void onAdShow(String placementId);
+
+    void onAdClick(String placementId);
+
+    void onAdFinish(String placementId, OnewayAdCloseType finishState, String message);
+
+    void onAdClose(String placementId, OnewayAdCloseType closeType);
+
+    void onSdkError(OnewaySdkError error, String message);
+}
