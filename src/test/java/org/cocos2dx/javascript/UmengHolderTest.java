@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The test's own shadows of MobclickAgent and UMCrash record what reached the SDK; config goes
- * to the real UMConfigure. Umeng's static state outlives each test, so each test starts its own.
+ * to the real UMConfigure. Umeng's static state outlives each test, so the record is cleared
+ * after each test's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UmengHolderTest.ShadowMobclickAgent.class, UmengHolderTest.ShadowUMCrash.class})
