@@ -130,6 +130,7 @@ public class TTAdManagerHolder {
         }
         // Listeners are set again on every show, replacing those from the previous call.
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            private boolean failed = false;
 
             @Override
             public void onAdShow() {
@@ -141,10 +142,14 @@ public class TTAdManagerHolder {
                 System.out.println("-----------------------onAdVideoBarClick:");
             }
 
-            // Closing the ad is reported to the script as show success.
+            // Closing the ad is reported to the script as show success, unless its video failed or
+            // was skipped.
             @Override
             public void onAdClose() {
                 System.out.println("-----------------------onAdClose:");
+                if (failed) {
+                    return;
+                }
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,6 +170,7 @@ public class TTAdManagerHolder {
             @Override
             public void onVideoError() {
                 System.out.println("-----------------------onVideoError:");
+                failed = true;
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -182,6 +188,7 @@ public class TTAdManagerHolder {
             @Override
             public void onSkippedVideo() {
                 System.out.println("-----------------------onSkippedVideo:");
+                failed = true;
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -224,10 +231,13 @@ public class TTAdManagerHolder {
         rewardVideoAd.setShowDownLoadBar(true);
 
         // The ad is shown on the Android UI thread, while script callbacks go to the GL thread.
+        // It is shown once: a later show waits for the next cached ad.
+        final TTRewardVideoAd shownAd = rewardVideoAd;
+        rewardVideoAd = null;
         context.runOnUiThread(new Runnable() {
                                   @Override
                                   public void run() {
-                                      rewardVideoAd.showRewardVideoAd(context);
+                                      shownAd.showRewardVideoAd(context);
                                   }
                               });
 
