@@ -128,7 +128,7 @@ public class TTAdManagerHolder {
         if (rewardVideoAd == null) {
             return;
         }
-        // Listeners are set again on every show, replacing those from the previous call.
+        // Each show sets its own listeners on the ad it shows.
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             private boolean failed = false;
 
