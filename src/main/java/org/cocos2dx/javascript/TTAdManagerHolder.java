@@ -52,8 +52,8 @@ public class TTAdManagerHolder {
                         }
 
                         @Override
-                        public void fail(int i, String s) {
-                            System.out.println("-----------------------TTAdSdk.InitCallback: fail i=" + i + " s=" + s);
+                        public void fail(int code, String message) {
+                            System.out.println("-----------------------TTAdSdk.InitCallback: fail code=" + code + " message=" + message);
                         }
                     });
             // The permission request happens only on this first initialisation, not on later
@@ -80,8 +80,8 @@ public class TTAdManagerHolder {
         // hears of a loaded ad only once its video is cached.
         TTAdNative.RewardVideoAdListener rewardVideoAdLis = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                System.out.println("-----------------------onError:" + s);
+            public void onError(int code, String message) {
+                System.out.println("-----------------------onError:" + message);
                 context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
