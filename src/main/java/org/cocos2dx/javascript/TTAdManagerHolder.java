@@ -67,8 +67,7 @@ public class TTAdManagerHolder {
     public static final void loadVideoAd(final String codeId) {
         System.out.println("-----------------------loadVideoAd: appId=" + appId + " codeId=" + codeId);
         // Calling get() here makes loading the first thing to start the SDK if nothing else has.
-        final TTAdManager adManager = get();
-        TTAdNative mTTAdNative = adManager.createAdNative(context.getApplicationContext());
+        TTAdNative adNative = get().createAdNative(context.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -78,7 +77,7 @@ public class TTAdManagerHolder {
 
         // Success is reported from onRewardVideoCached, not onRewardVideoAdLoad, so the script
         // hears of a loaded ad only once its video is cached.
-        TTAdNative.RewardVideoAdListener rewardVideoAdLis = new TTAdNative.RewardVideoAdListener() {
+        TTAdNative.RewardVideoAdListener rewardVideoAdListener = new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 System.out.println("-----------------------onError:" + message);
@@ -116,7 +115,7 @@ public class TTAdManagerHolder {
                 System.out.println("-----------------------onRewardVideoCached:");
             }
         };
-        mTTAdNative.loadRewardVideoAd(adSlot, rewardVideoAdLis);
+        adNative.loadRewardVideoAd(adSlot, rewardVideoAdListener);
     }
 
     /**
